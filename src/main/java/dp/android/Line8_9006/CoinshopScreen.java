@@ -207,7 +207,7 @@ public class CoinshopScreen extends Screen {
 	}
 
 	public void pause() {
-
+		Assets.bgm1.stop();
 	}
 
 	public void dispose() {

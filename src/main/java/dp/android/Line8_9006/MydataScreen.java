@@ -273,6 +273,7 @@ public class MydataScreen extends Screen {
 	}	
 	@Override
 	public void pause() { 
+		Assets.bgm1.stop();
 	}	
 	@Override
 	public void resume() {

@@ -177,6 +177,7 @@ public class OtherAppScreen extends Screen {
 
 	@Override
 	public void pause() {
+		Assets.bgm1.stop();
 	}
 
 	/**

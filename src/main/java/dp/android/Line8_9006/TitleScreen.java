@@ -61,6 +61,7 @@ public class TitleScreen extends Screen {	//タイトルスクリーン
 
 	@Override
 	public void pause() {
+		Assets.bgm1.stop();
 	}
 
 	@Override

@@ -1,0 +1,7 @@
+package dp.android.framework;
+
+public interface Audio {
+	public Music newMusic(String filename);
+
+	public Sound newSound(String filename);
+}

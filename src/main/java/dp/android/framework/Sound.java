@@ -1,0 +1,5 @@
+package dp.android.framework;
+
+public interface Sound {
+	public void play(float volume);
+}

@@ -1,0 +1,18 @@
+package dp.android.framework.impl;
+
+import android.graphics.Bitmap;
+
+import dp.android.framework.Pixmap;
+
+public class AndroidPixmap implements Pixmap {
+	Bitmap bitmap;
+
+	public AndroidPixmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
+	}
+
+	@Override
+	public void dispose() {
+		bitmap.recycle();
+	}
+}
