@@ -145,6 +145,9 @@ public class Reels9LibertyBell {
 				int len = strip(i).length * H;
 				int step = SPEED;
 				if (stopping[i] && --wait[i] < 0) {
+					// at its turn the reel brings the symbol before its stop into the window
+					if (wait[i] == -1)
+						pos[i] = (stop[i] * H - H + len) % len;
 					int left = (stop[i] * H - pos[i] + len) % len;
 					if (left <= step) {
 						step = left;
