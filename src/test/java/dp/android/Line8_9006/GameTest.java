@@ -10,34 +10,54 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
-	static final int CH = 0x2, PL = 0x8, BL = 0x100, R7 = 0x1000, JK = 0x2000;
+	static final int CH = 0x2, OR = 0x4, PL = 0x8, BL = 0x100, R7 = 0x1000, JK = 0x2000;
+
+	// a tap on START; the lottery's stop is replaced by cells before the reels land
+	static void play(MAINActivity game, int x, int y, int... cells) {
+		Frames.tap(game, x, y);
+		Frames.until(game, () -> Settings.state == 4, 600);
+		Frames.stopOn(cells);
+	}
 
 	@Test
 	public void startSpinsStopsJudgesAndTheWinJoinsTheCreditOnTheNextGame() {
 		MAINActivity game = Frames.game();
 		Frames.until(game, () -> Settings.state == 1, 30);
-		int games = 0;
-		do {
-			int credit = Settings.credit + Settings.win;
-			Frames.tap(game, 270, 450);
-			Frames.run(game, 1);
-			assertEquals(2, Settings.state);
-			assertEquals(credit - Settings.bet, Settings.credit);
-			assertTrue(!Settings.reels.chkReelAllStop());
-			Frames.until(game, () -> Settings.state == 1, 600);
-			assertTrue(Settings.reels.chkReelAllStop());
-			games++;
-		} while (Settings.win == 0 && games < 100);
-		assertEquals(games, Settings.datasNormal[0]);
-		int win = Settings.win;
-		assertTrue(win > 0 && Settings.reels.linenum > 0);
-		assertEquals(win, Settings.originalWin);
-
-		int credit = Settings.credit;
-		Frames.tap(game, 270, 450);
-		Frames.run(game, 1);
-		assertEquals(credit + win - Settings.bet, Settings.credit);
+		play(game, 270, 450, PL, CH, PL, CH, PL, CH, PL, CH, BL);
+		assertEquals(99, Settings.credit);
+		Frames.until(game, () -> Settings.state == 1, 600);
 		assertEquals(0, Settings.win);
+
+		// a tap on the reels starts the game too
+		play(game, 160, 250, CH, CH, CH, PL, OR, PL, OR, PL, OR);
+		assertEquals(98, Settings.credit);
+		Frames.until(game, () -> Settings.state == 1, 600);
+		assertEquals(1, Settings.reels.linenum);
+		assertEquals(1, Settings.win);
+		assertEquals(2, Settings.datasNormal[0]);
+		assertEquals(1, Settings.datasNormal[3]);
+
+		play(game, 270, 450, PL, CH, PL, CH, PL, CH, PL, CH, BL);
+		assertEquals(98 + 1 - 1, Settings.credit);
+		assertEquals(0, Settings.win);
+		Frames.until(game, () -> Settings.state == 1, 600);
+
+		// each finished game was saved
+		Settings.credit = 0;
+		Settings.load(game.getFileIO());
+		assertEquals(98, Settings.credit);
+		assertEquals(3, Settings.datasNormal[0]);
+	}
+
+	@Test
+	public void autoPlaysOnByItselfUntilItIsTurnedOff() {
+		MAINActivity game = Frames.game();
+		Frames.until(game, () -> Settings.state == 1, 30);
+		play(game, 285, 400, PL, CH, PL, CH, PL, CH, PL, CH, BL);
+		Frames.until(game, () -> Settings.datasNormal[0] == 2, 3000);
+		Frames.tap(game, 285, 400);
+		Frames.run(game, 1);
+		assertTrue(!((GameScreen) game.getCurrentScreen()).autoFl);
 	}
 
 	@Test
