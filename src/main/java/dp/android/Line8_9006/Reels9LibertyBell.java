@@ -15,9 +15,10 @@ import java.util.Random;
  * (0x2000) is wild. Pay, in bets a line: cherry 1, orange 2, plum 3, melon 4, grape 5,
  * watermelon 8, bar 10, bell 3, WM 3, three jokers 50; red 777 100, blue 777 50, white 777 30,
  * three colours of 7 20, two red 7s 15, two blue 12, two white 10, 7s with a joker 10.
- * The normal strip (35) pays about 0.8 of the bet by itself, on 37 % of the games; the lottery of a normal game gives,
- * in 3000 games, 1 a 7 line, 10 a cross of bells, 15 a centre joker and 10 a WM line, twice as
- * often while the payout rate is under 90 %. The random stops never give these by themselves.
+ * The normal strip (35) pays about 0.8 of the bet by itself, on 37 % of the games. The lottery
+ * of a normal game gives, in 3000 games, 1 a 7 line, 10 a cross of bells, 15 a centre joker and
+ * 10 a WM line, twice as often while the payout rate is under 90 %; the random stops never give
+ * these by themselves.
  * Bell bonus games run on the bell strip (24, 10 bells).
  */
 public class Reels9LibertyBell {
