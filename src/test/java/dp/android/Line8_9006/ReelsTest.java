@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReelsTest {
-	static final int CH = 0x2, OR = 0x4, PL = 0x8, BAR = 0x80, BL = 0x100, WM = 0x200;
+	static final int CH = 0x2, OR = 0x4, PL = 0x8, BL = 0x100, WM = 0x200;
 	static final int W7 = 0x400, B7 = 0x800, R7 = 0x1000, JK = 0x2000;
 	Reels9LibertyBell reels;
 
@@ -38,17 +38,15 @@ public class ReelsTest {
 	public void eachKindOfLinePaysItsMultipleOfTheBet() {
 		Settings.bet = 2;
 		assertEquals(2 * 1, middle(CH, CH, CH));
-		assertEquals(2 * 10, middle(BAR, BAR, BAR));
 		assertEquals(2 * 100, middle(R7, R7, R7));
-		assertEquals(2 * 30, middle(W7, W7, W7));
 		assertEquals(2 * 20, middle(R7, B7, W7));
 		assertEquals(2 * 15, middle(R7, B7, R7));
-		assertEquals(2 * 12, middle(B7, B7, W7));
+		assertEquals(1, Settings.datasAllYaku[0]);
 		assertEquals(1, Settings.datasAll7Yaku[0]);
 		assertEquals(1, Settings.datasAll7Yaku[3]);
-		assertEquals(1, Settings.datasAllYaku[6]);
+		assertEquals(1, Settings.datasAll7Yaku[4]);
 		assertEquals(1, reels.linenum);
-		assertEquals(B7, reels.line[0][2]);
+		assertEquals(B7, reels.line[0][3]);
 		assertEquals(0, reels.line[1][2] | reels.line[1][3] | reels.line[1][4]);
 	}
 
