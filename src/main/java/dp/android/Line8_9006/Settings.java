@@ -89,7 +89,8 @@ public class Settings {
 		return (int) (100 * out / in);
 	}
 
-	private static int[][] counters() {
+	// every counter, as save and load write and read them
+	static int[][] counters() {
 		return new int[][] { datasNormal, datasDouble, datasBonusGame, datasScatterGame,
 				datasWildGame, datasFreeGame, datasAll7Yaku, datasAllYaku, datasLineYaku[0],
 				datasExtraYaku[0], mydatas7bingoPos, compHitPicture, posBell, numberMissionClr };

@@ -29,10 +29,7 @@ class Frames {
 		Settings.averageDeltaTime = 0;
 		Settings.mydatas7bingo = Settings.mydataswinning7 = 0;
 		Settings.mydatassymbolcomplete = Settings.mydatasbellextend = 0;
-		for (int[] a : new int[][] { Settings.datasNormal, Settings.datasDouble, Settings.datasBonusGame,
-				Settings.datasScatterGame, Settings.datasWildGame, Settings.datasFreeGame, Settings.datasAll7Yaku,
-				Settings.datasAllYaku, Settings.datasLineYaku[0], Settings.datasExtraYaku[0],
-				Settings.mydatas7bingoPos, Settings.compHitPicture, Settings.posBell })
+		for (int[] a : Settings.counters())
 			Arrays.fill(a, 0);
 		Settings.reels = new Reels9LibertyBell();
 		Settings.info = new Info();

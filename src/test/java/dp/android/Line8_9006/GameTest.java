@@ -156,7 +156,6 @@ public class GameTest {
 
 		Frames.newPlayer();
 		Settings.soundEnabled = true;
-		Settings.numberMissionClr[2] = 0;
 		Robolectric.buildActivity(MAINActivity.class).create();
 		assertEquals(20, Settings.state);
 		assertEquals(1234, Settings.credit);
