@@ -41,6 +41,7 @@ public class AndroidAudio implements Audio {
             AssetFileDescriptor assetDescriptor = assets.openFd(filename);
             // Loading is asynchronous, so a play right after load may be silent.
             int soundId = soundPool.load(assetDescriptor, 0);
+            assetDescriptor.close();
             return new AndroidSound(soundPool, soundId);		// サウンド再生ｸﾗｽ
         } catch (IOException e) {
             throw new RuntimeException("Couldn't load music '" + filename + "'");
