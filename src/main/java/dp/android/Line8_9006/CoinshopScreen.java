@@ -42,10 +42,10 @@ public class CoinshopScreen extends Screen {
 				// credit is below 50, then it locks for 4 hours.
 				if(inBounds(event, 15, 70, 135, 115))
 				{
-					long nowtime = SystemClock.uptimeMillis();
-					// The time is taken from uptimeMillis, which restarts at boot, so a stored
-					// time from before a reboot can lie far ahead. present() resets any wait
-					// longer than 4 hours.
+					long nowtime = SystemClock.elapsedRealtime();
+					// The time is taken from elapsedRealtime, which counts deep sleep but restarts
+					// at boot, so a stored time from before a reboot can lie far ahead. present()
+					// resets any wait longer than 4 hours.
 					if( nowtime - Settings.nextservicetime > 0 &&	// 時間になり 
 						Settings.credit < 50 ) // クレジットが50未満
 					{
@@ -113,7 +113,7 @@ public class CoinshopScreen extends Screen {
 		
 		g.drawPixmap(Assets.datasbase, 0, 0);
 		
-		long nowtime = SystemClock.uptimeMillis();
+		long nowtime = SystemClock.elapsedRealtime();
 		if( nowtime - Settings.nextservicetime > 0 )
 		{	// 次行き時間が過ぎている
 			if( Settings.credit >= 50 )
@@ -128,7 +128,7 @@ public class CoinshopScreen extends Screen {
 			// Worked example: 3,725,000 ms left gives 3725 s, which is shown as 01:02:05.
 			int t_rest = (int)(Settings.nextservicetime - nowtime); // ｍm秒
 			
-			if( t_rest > 14400000 ) // もし、設定が狂って、おかしな値なら有無を言わずゼロにする
+			if( Settings.nextservicetime - nowtime > 14400000 ) // もし、設定が狂って、おかしな値なら有無を言わずゼロにする
 			{
 				Settings.nextservicetime = nowtime;
 				Settings.save(game.getFileIO(), game.getContext());	// セーブ

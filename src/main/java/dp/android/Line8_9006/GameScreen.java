@@ -213,12 +213,14 @@ public class GameScreen extends Screen {
 
 
 	/**
-	 * Input for state 1. With auto on, a game starts on every logic step before the touches are
-	 * read.
+	 * Input for state 1. With auto on, a game starts on every logic step, and the step's touches
+	 * go to the handler of the spin that it started.
 	 */
 	private void updateReady(List<TouchEvent> touchEvents) {
 		if (autoFl == true) {
 			nomalGameStart();
+			updateElse(touchEvents);
+			return;
 		}
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
@@ -269,6 +271,7 @@ public class GameScreen extends Screen {
 			if (inBounds(event, 248, 420, 72, 60) || inBounds(event, 0, 0, 320, 360)){
 				// STOP -> START
 				nomalGameStart();
+				return;
 			}
 		}
 	}
@@ -393,6 +396,7 @@ public class GameScreen extends Screen {
 				if (Settings.win > 9999) {
 					if (Settings.soundEnabled) Assets.bgm1.play();
 				}
+				break;
 			} else if (inBounds(event, 237, 310, 68, 60) || inBounds(event, 0, 0, 320, 340)) {
 				//double
 				dispwin.init();
@@ -411,6 +415,7 @@ public class GameScreen extends Screen {
 							= Settings.addSettings(Settings.datasDouble[0], 1);
 				Settings.state = 12;
 				if (Settings.soundEnabled) Assets.start01.play(1);
+				break;
 			}
 		}
 		if (Settings.credit < Settings.bet) autoFl = false;
@@ -480,7 +485,7 @@ public class GameScreen extends Screen {
 					if (door[j].getType() == 1) dokurohit = 1;// black
 					Settings.state = 23;
 					waittm = 100;
-					break;
+					return;
 				}
 			}
 		}
@@ -924,7 +929,9 @@ public class GameScreen extends Screen {
 		case 15:	// double limit
 			if (!girldouble.isDisping()) {
 				Settings.state = 99;
-				Assets.bgm3.play();
+				// the double music comes back for the collect in place of the limit tune
+				Assets.bgm2.stop();
+				if (Settings.soundEnabled) Assets.bgm3.play();
 			}
 			break;
 		case 16:	// double end

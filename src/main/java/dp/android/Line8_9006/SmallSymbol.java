@@ -101,8 +101,8 @@ public class SmallSymbol{
         // Only row 0 is drawn, so the y*68 terms below add nothing.
         if(this.flying && y==0){
             if(this.type==4096)g.drawPixmap(Assets.reel,(int)(reelZahyo[x][0]),(int)(reelZahyo[x][1])+y*68+9,0, 150, 96, 50,97,50);
-            else if(this.type==4096)g.drawPixmap(Assets.reel,(int)(reelZahyo[x][0]),(int)(reelZahyo[x][1])+y*68+9,0, 250, 96, 50,97,50);
-            else if(this.type==4096)g.drawPixmap(Assets.reel,(int)(reelZahyo[x][0]),(int)(reelZahyo[x][1])+y*68+9,0, 200, 96, 50,97,50);
+            else if(this.type==1024)g.drawPixmap(Assets.reel,(int)(reelZahyo[x][0]),(int)(reelZahyo[x][1])+y*68+9,0, 250, 96, 50,97,50);
+            else if(this.type==2048)g.drawPixmap(Assets.reel,(int)(reelZahyo[x][0]),(int)(reelZahyo[x][1])+y*68+9,0, 200, 96, 50,97,50);
 
             // wakupat selects one cell of a 5x5 sheet of 119x150 cells. For example, wakupat 7
             // gives source (238, 150).

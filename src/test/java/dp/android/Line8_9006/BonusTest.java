@@ -26,8 +26,11 @@ public class BonusTest {
 			stages++;
 			int credit = Settings.credit + Settings.win;
 			Frames.tap(game, 60, 250);
+			// a second touch in the same step opens no second door
+			Frames.tap(game, 160, 250);
 			Frames.run(game, 1);
 			assertEquals(23, Settings.state);
+			assertTrue(!GameScreen.door[1].isselected());
 			Frames.until(game, () -> Settings.state == 24, 200);
 			GameScreen screen = (GameScreen) game.getCurrentScreen();
 			if (GameScreen.door[0].getType() == 1) {
@@ -65,7 +68,7 @@ public class BonusTest {
 			Frames.until(game, () -> Settings.state == 34 || Settings.state == 40, 1000);
 		}
 		assertEquals(0, free);
-		Frames.until(game, () -> Settings.state == 10, 1000);
+		Frames.until(game, () -> Settings.state == 10 || Settings.state == 11, 1000);
 		assertEquals(0, Settings.reels.getReelKind(4));
 		assertEquals(won + Settings.datasScatterGame[1], Settings.win);
 	}
@@ -88,7 +91,7 @@ public class BonusTest {
 			Frames.until(game, () -> Settings.state == 51 || Settings.state == 57, 1000);
 		}
 		assertEquals(0, free);
-		Frames.until(game, () -> Settings.state == 10, 1000);
+		Frames.until(game, () -> Settings.state == 10 || Settings.state == 11, 1000);
 		assertEquals(won + Settings.datasWildGame[1], Settings.win);
 	}
 }

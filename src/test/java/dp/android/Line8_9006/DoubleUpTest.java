@@ -23,6 +23,9 @@ public class DoubleUpTest {
 		while (Settings.state == 11 && tries++ < 50) {
 			int win = Settings.win;
 			Frames.tap(game, 270, 340);
+			// a second touch in the same step plays no second try
+			if (tries == 1)
+				Frames.tap(game, 160, 100);
 			Frames.run(game, 1);
 			assertEquals(12, Settings.state);
 			Frames.tap(game, 60, 260);

@@ -23,6 +23,8 @@ public class GameTest {
 	public void startSpinsStopsJudgesAndTheWinJoinsTheCreditOnTheNextGame() {
 		MAINActivity game = Frames.game();
 		Frames.until(game, () -> Settings.state == 1, 30);
+		// two taps in one step start one game
+		Frames.tap(game, 160, 250);
 		play(game, 270, 450, PL, CH, PL, CH, PL, CH, PL, CH, BL);
 		assertEquals(99, Settings.credit);
 		Frames.until(game, () -> Settings.state == 1, 600);
@@ -57,7 +59,16 @@ public class GameTest {
 		Frames.until(game, () -> Settings.datasNormal[0] == 2, 3000);
 		Frames.tap(game, 285, 400);
 		Frames.run(game, 1);
-		assertTrue(!((GameScreen) game.getCurrentScreen()).autoFl);
+		GameScreen screen = (GameScreen) game.getCurrentScreen();
+		assertTrue(!screen.autoFl);
+
+		// auto and a tap on the reels in one step start one game
+		Frames.until(game, () -> Settings.state == 1, 600);
+		int credit = Settings.credit + Settings.win;
+		screen.autoFl = true;
+		Frames.tap(game, 160, 250);
+		Frames.run(game, 1);
+		assertEquals(credit - Settings.bet, Settings.credit);
 	}
 
 	@Test

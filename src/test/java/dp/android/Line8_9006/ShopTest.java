@@ -2,6 +2,8 @@ package dp.android.Line8_9006;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import android.os.SystemClock;
+
 import dp.android.billing.Billing;
 
 import org.junit.Test;
@@ -90,6 +92,16 @@ public class ShopTest {
 		Frames.tap(game, 80, 120);
 		Frames.run(game, 1);
 		assertEquals(60, Settings.credit);
+		// four hours in deep sleep count too
+		ShadowSystemClock.simulateDeepSleep(Duration.ofHours(4).plusSeconds(1));
+		Settings.credit = 10;
+		Frames.tap(game, 80, 120);
+		Frames.run(game, 1);
+		assertEquals(60, Settings.credit);
+		// a wait of weeks, as a save from before a reboot holds, is cleared
+		Settings.nextservicetime = SystemClock.elapsedRealtime() + Duration.ofDays(30).toMillis();
+		Frames.run(game, 1);
+		assertTrue(Settings.nextservicetime <= SystemClock.elapsedRealtime());
 
 		Frames.tap(game, 20, 460);
 		Frames.run(game, 1);
