@@ -63,7 +63,7 @@ public class BonusTest {
 		int won = Settings.win;
 		int free = 3;
 		while (Settings.ctFreeGame > 0) {
-			Frames.until(game, () -> Settings.state == 35, 1000);
+			Frames.until(game, () -> Settings.state == 35 || Settings.state == 36, 1000);
 			assertEquals(--free, Settings.ctFreeGame);
 			Frames.until(game, () -> Settings.state == 34 || Settings.state == 40, 1000);
 		}
@@ -86,7 +86,7 @@ public class BonusTest {
 		int won = Settings.win;
 		int free = 7;
 		while (Settings.ctFreeGame > 0) {
-			Frames.until(game, () -> Settings.state == 52, 1000);
+			Frames.until(game, () -> Settings.state == 52 || Settings.state == 53, 1000);
 			assertEquals(--free, Settings.ctFreeGame);
 			Frames.until(game, () -> Settings.state == 51 || Settings.state == 57, 1000);
 		}
