@@ -21,14 +21,10 @@ public class GameScreen extends Screen {
 	static final float TIME_500MS = 0.5f;
 	static final float TIME_300MS = 0.3f;
 	static final float TIME_100MS = 0.1f;
-	static final float TIME_32MS = 0.035f;
+	static final float TIME_35MS = 0.035f;
 	static final float TIME_16MS = 0.016f;
 	static final float TIME_10MS = 0.01f;
-	/**
-	 * The names give nominal periods only. TIME_32MS is 0.035 s and TIME_2MS is 0.005 s, so go by
-	 * the values.
-	 */
-	static final float TIME_2MS = 0.005f;
+	static final float TIME_5MS = 0.005f;
 	
 	/**
 	 * These periods are static, so every GameScreen instance shares them.
@@ -38,9 +34,9 @@ public class GameScreen extends Screen {
 	static float tick300ms = TIME_300MS;
 	static float tick100ms = TIME_100MS;
 	static float tick16ms = TIME_16MS;
-	static float tick32ms = TIME_32MS;
+	static float tick35ms = TIME_35MS;
 	static float tick10ms = TIME_10MS;
-	static float tick2ms = TIME_2MS;
+	static float tick5ms = TIME_5MS;
 	
 	/**
 	 * Each accumulator collects deltaTime and is drained in whole periods. A long frame runs its
@@ -51,9 +47,9 @@ public class GameScreen extends Screen {
 	float time300ms = 0.0f;
 	float time100ms = 0.0f;
 	float time16ms = 0.0f;
-	float time32ms = 0.0f;
+	float time35ms = 0.0f;
 	float time10ms = 0.0f;
-	float time2ms = 0.0f;
+	float time5ms = 0.0f;
 	
 	/**
 	 * Counts down once per 35 ms logic step, so waittm = 100 waits about 3.5 s. States wait for it
@@ -114,10 +110,10 @@ public class GameScreen extends Screen {
 		time1s += deltaTime;
 		time300ms += deltaTime;
 		time100ms += deltaTime;
-		time32ms += deltaTime;
+		time35ms += deltaTime;
 		time16ms += deltaTime;
 		time10ms += deltaTime;
-		time2ms += deltaTime;
+		time5ms += deltaTime;
 		while(time60s > tick60s) time60s -= tick60s;
 		
 		while(time100ms > tick100ms){
@@ -130,8 +126,8 @@ public class GameScreen extends Screen {
 		}
 		// The logic tick. Object movement, the waittm countdown, input polling and the state
 		// machine all run once per 35 ms step. This keeps game speed independent of frame rate.
-		while(time32ms > tick32ms){
-			time32ms -= tick32ms;
+		while(time35ms > tick35ms){
+			time35ms -= tick35ms;
 			waittm--;
 			int i;
 			for(i=0;i<20;i++) dcoin[i].move();
