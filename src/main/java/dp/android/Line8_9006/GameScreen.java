@@ -153,13 +153,13 @@ public class GameScreen extends Screen {
 
 	/**
 	 * Input for state 0, the idle screen. The first matching button wins and returns, so one touch
-	 * never fires two actions. Only events of type 0 are handled.
+	 * never fires two actions. Only touch-downs are handled.
 	 */
 	private void updateGameover(List<TouchEvent> touchEvents) {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type != 0) continue;
+			if (event.type != TouchEvent.TOUCH_DOWN) continue;
 			if (inBounds(event, 50, 430, 49, 50)){
 				// coinshop
 				game.setScreen(new CoinshopScreen(game));
@@ -195,7 +195,7 @@ public class GameScreen extends Screen {
 			// Auto play is forced off whenever credit cannot cover the bet. The auto button can
 			// toggle it only when the bet is affordable.
 			if(Settings.credit < Settings.bet) autoFl = false;
-			else if ((event.type == 0) && inBounds(event, 248, 385, 72, 35) ){
+			else if ((event.type == TouchEvent.TOUCH_DOWN) && inBounds(event, 248, 385, 72, 35) ){
 				autoFl = (autoFl?false:true);// auto off=>on, on=>off
 				if (Settings.soundEnabled) Assets.se01.play(1);
 			}
@@ -221,7 +221,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type != 0) continue;
+			if (event.type != TouchEvent.TOUCH_DOWN) continue;
 			if (inBounds(event, 50, 430, 49, 50)){
 				// coinshop
 				game.setScreen(new CoinshopScreen(game));
@@ -254,7 +254,7 @@ public class GameScreen extends Screen {
 				}
 			}
 			if(Settings.credit < Settings.bet) autoFl = false;
-			else if ((event.type == 0) && inBounds(event, 248, 385, 72, 35) ){
+			else if ((event.type == TouchEvent.TOUCH_DOWN) && inBounds(event, 248, 385, 72, 35) ){
 				autoFl = (autoFl?false:true);// auto off=>on, on=>off
 				if (Settings.soundEnabled) Assets.se01.play(1);
 			}
@@ -337,9 +337,9 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type != 0) continue;
+			if (event.type != TouchEvent.TOUCH_DOWN) continue;
 			if(Settings.credit < Settings.bet) autoFl = false;
-			else if ((event.type == 0) && inBounds(event, 248, 385, 72, 35) ){
+			else if ((event.type == TouchEvent.TOUCH_DOWN) && inBounds(event, 248, 385, 72, 35) ){
 				autoFl = (autoFl?false:true);// auto off=>on, on=>off
 				if (Settings.soundEnabled) Assets.se01.play(1);
 			}
@@ -361,14 +361,14 @@ public class GameScreen extends Screen {
 
 	/**
 	 * Used by the states that only let the auto button be toggled. Unlike the other handlers, it
-	 * does not filter out non-type-0 events.
+	 * does not filter out events other than touch-downs.
 	 */
 	private void updateElse(List<TouchEvent> touchEvents) {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
 			if(Settings.credit < Settings.bet) autoFl = false;
-			else if ((event.type == 0) && inBounds(event, 248, 385, 72, 35) ){
+			else if ((event.type == TouchEvent.TOUCH_DOWN) && inBounds(event, 248, 385, 72, 35) ){
 				autoFl = (autoFl?false:true);// auto off=>on, on=>off
 				if (Settings.soundEnabled) Assets.se01.play(1);
 			}
@@ -383,7 +383,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type != 0) continue;
+			if (event.type != TouchEvent.TOUCH_DOWN) continue;
 			if (inBounds(event, 180, 310, 57, 60)) {
 				//collect
 				Settings.state = 99;
@@ -425,7 +425,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type != 0) continue;
+			if (event.type != TouchEvent.TOUCH_DOWN) continue;
 			if(inBounds(event, 0, 0, 320, 480)){
 				Assets.bgm3.stop();
 				Settings.originalWin = 0;
@@ -447,7 +447,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type != 0) continue;
+			if (event.type != TouchEvent.TOUCH_DOWN) continue;
 			for(int j = 0; j < 3; j++){
 				if(inBounds(event,
 						ctgamedoor[j].reelZahyo[j][0], ctgamedoor[j].reelZahyo[j][1],
@@ -470,7 +470,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type != 0) continue;
+			if (event.type != TouchEvent.TOUCH_DOWN) continue;
 			for(int j = 0; j < 3; j++){
 				if(inBounds(event,
 						door[j].reelZahyo[j][0], door[j].reelZahyo[j][1],
@@ -491,7 +491,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type != 0) continue;
+			if (event.type != TouchEvent.TOUCH_DOWN) continue;
 			if(inBounds(event, 0, 0, 320, 480)) Settings.state = 25;
 		}
 	}
@@ -500,7 +500,7 @@ public class GameScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			TouchEvent event = touchEvents.get(i);
-			if (event.type != 0) continue;
+			if (event.type != TouchEvent.TOUCH_DOWN) continue;
 			if(inBounds(event, 0, 0, 320, 480)){
 				Settings.state = 0;
 				Settings.splash.set();

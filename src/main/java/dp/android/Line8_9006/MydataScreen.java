@@ -73,8 +73,8 @@ public class MydataScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			event = touchEvents.get(i);	
-			// Only events of type 0 are handled; every other touch type is ignored.
-			if (event.type == 0) {
+			// Only touch-downs are handled; every other touch type is ignored.
+			if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 				 // left half: previous page, right half: next page
 				 if (inBounds(event, 0, 0, 160, 480)) {
 				 	 --page;

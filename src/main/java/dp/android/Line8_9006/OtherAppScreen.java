@@ -47,7 +47,7 @@ public class OtherAppScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 0) {
+			if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 				// Left corner button. The page goes below 0, which sends the player back to the
 				// game screen.
 				if (inBounds(event, 0, 400, 50, 80)) {

@@ -30,7 +30,7 @@ public class SelectScreen extends Screen {
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);
-			if (event.type == 0) {
+			if (event.type == Input.TouchEvent.TOUCH_DOWN) {
 				// The bottom strip goes back to the game screen without changing the selection.
 				if (inBounds(event, 0, 400, 320, 80)) {
 					game.setScreen(new GameScreen(game));

@@ -30,9 +30,8 @@ public class TitleScreen extends Screen {	//タイトルスクリーン
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);		// ダウンだけにする。
-			// Type 0 is taken as touch-down. inBounds is strict, so only x 1 to 318 and y 1 to 478
-			// count.
-			if(event.type == 0&& inBounds(event, 0, 0, 320, 480))
+			// inBounds is strict, so only x 1 to 318 and y 1 to 478 count.
+			if(event.type == Input.TouchEvent.TOUCH_DOWN && inBounds(event, 0, 0, 320, 480))
 			{
 				game.setScreen(new GameScreen(game));
 				if(Settings.soundEnabled)
