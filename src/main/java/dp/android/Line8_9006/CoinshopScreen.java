@@ -135,7 +135,7 @@ public class CoinshopScreen extends Screen {
 				t_rest = 0;
 			}
 				
-			t_rest = (int)(t_rest / 1000);	// 秒に正規化
+			t_rest = t_rest / 1000;	// 秒に正規化
 			
 			int ss = t_rest%60;
 			int mm = t_rest/60;

@@ -43,17 +43,17 @@ public class CtGameDoor{
     };
     public int reelZahyo[][]= 
                           {{13 , 134},
-                           {19 +(int)94, 134}, 
-                           {25+(int)94*2, 134}, 
+                           {19+94, 134}, 
+                           {25+94*2, 134}, 
                           };
 
     /**
      * Sprite origin per type; the row order does not follow the screen order, so row 3 is the miss
      * card.
      */
-    private int cardZahyo[][]= {{320 + (int)94*2 , 114},
-                                {320 + (int)94, 114},
-                                {320 + (int)94*3, 114},
+    private int cardZahyo[][]= {{320 + 94*2 , 114},
+                                {320 + 94, 114},
+                                {320 + 94*3, 114},
                                 {320 , 114}
     };    
 

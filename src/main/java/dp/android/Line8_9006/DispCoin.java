@@ -104,9 +104,9 @@ public class DispCoin{
     public void draw(Graphics g){
         if(flying){
             if(mini){
-                g.drawPixmap(Assets.base, (int)ball_x-zoom, (int)ball_y-zoom, 544 + 80 * pat, 864+80*type, (int)80, (int)80, 40+zoom*2, 40+zoom*2);
+                g.drawPixmap(Assets.base, (int)ball_x-zoom, (int)ball_y-zoom, 544 + 80 * pat, 864+80*type, 80, 80, 40+zoom*2, 40+zoom*2);
             }else{
-                g.drawPixmap(Assets.base, (int)ball_x-zoom, (int)ball_y-zoom, 544 + 80 * pat, 864+80*type, (int)80, (int)80, 40+zoom*2, 40+zoom*2);
+                g.drawPixmap(Assets.base, (int)ball_x-zoom, (int)ball_y-zoom, 544 + 80 * pat, 864+80*type, 80, 80, 40+zoom*2, 40+zoom*2);
             }
         }
     }

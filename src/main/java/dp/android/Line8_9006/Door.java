@@ -13,22 +13,22 @@ public class Door{
     // 画像上の位置
     private float x=0, y=0;
     public float disp_w=80, disp_h=80;
-    private int cardZahyo[][]= {{463 + (int)80*6, 702},			//あたり
-                                {463 + (int)80*6, 702+(int)80},			//はずれ
+    private int cardZahyo[][]= {{463 + 80*6, 702},			//あたり
+                                {463 + 80*6, 702+80},			//はずれ
     };    
 
     private int patZahyo[][]= {
                                 {463 , 702},			
-                                {463 + (int)80, 702},			        
-                                {463 + (int)80*2, 702},	
-                                {463 + (int)80*3, 702},
-                                {463 + (int)80*7, 702},
+                                {463 + 80, 702},			        
+                                {463 + 80*2, 702},	
+                                {463 + 80*3, 702},
+                                {463 + 80*7, 702},
     };    
 
     public int reelZahyo[][]= {
                                {20, 210}, 
-                               {(int)40+80, 210}, 
-                               {60+(int)80*2, 210}
+                               {40+80, 210}, 
+                               {60+80*2, 210}
                                };
 
     private boolean disping;	//表示フラグ

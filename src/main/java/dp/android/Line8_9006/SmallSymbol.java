@@ -3,7 +3,6 @@ package dp.android.Line8_9006;
 import android.graphics.Point;
 
 import dp.android.framework.Graphics;
-import dp.android.framework.Pixmap;
 
 import java.util.Random;
 
@@ -100,13 +99,13 @@ public class SmallSymbol{
     public void draw(Graphics g,int x,int y){
         // Only row 0 is drawn, so the y*68 terms below add nothing.
         if(this.flying && y==0){
-            if(this.type==4096)g.drawPixmap(Assets.reel,(int)(reelZahyo[x][0]),(int)(reelZahyo[x][1])+y*68+9,0, 150, 96, 50,97,50);
-            else if(this.type==1024)g.drawPixmap(Assets.reel,(int)(reelZahyo[x][0]),(int)(reelZahyo[x][1])+y*68+9,0, 250, 96, 50,97,50);
-            else if(this.type==2048)g.drawPixmap(Assets.reel,(int)(reelZahyo[x][0]),(int)(reelZahyo[x][1])+y*68+9,0, 200, 96, 50,97,50);
+            if(this.type==4096)g.drawPixmap(Assets.reel,reelZahyo[x][0],reelZahyo[x][1]+y*68+9,0, 150, 96, 50,97,50);
+            else if(this.type==1024)g.drawPixmap(Assets.reel,reelZahyo[x][0],reelZahyo[x][1]+y*68+9,0, 250, 96, 50,97,50);
+            else if(this.type==2048)g.drawPixmap(Assets.reel,reelZahyo[x][0],reelZahyo[x][1]+y*68+9,0, 200, 96, 50,97,50);
 
             // wakupat selects one cell of a 5x5 sheet of 119x150 cells. For example, wakupat 7
             // gives source (238, 150).
-            g.drawPixmap(Assets.wakudai,(int)(reelZahyo[x][0])-17,(int)(reelZahyo[x][1])+y*68-10,(wakupat%5)*119,(wakupat/5)*150,119,150,141, 89);
+            g.drawPixmap(Assets.wakudai,reelZahyo[x][0]-17,reelZahyo[x][1]+y*68-10,(wakupat%5)*119,(wakupat/5)*150,119,150,141, 89);
         }
     }
 	private static int rand(int max){
