@@ -192,16 +192,14 @@ public class Fairy {
 	 		if( (disp_x < 0) || (disp_y < 0)) {
 	 			disping = false;
 				dispend = true;
-				// This local rand shadows the static Random field; calls to rand(...) below still
-				// reach the method.
-				int rand = rand(100);
+				int atari = rand(100);
 				if(Settings.getbeaseOut() < 88){
-					if(rand < 60){
+					if(atari < 60){
 						for(int i=0;i<3;i++){
 							Settings.reels.smallsymbol[i][0].flying(0x1000);
 							
 						}
-					}else if(rand < 70){
+					}else if(atari < 70){
 						for(int i=0;i<3;i++){
 							Settings.reels.smallsymbol[i][0].flying(0x1000);
 							

@@ -1620,8 +1620,6 @@ public class GameScreen extends Screen {
 		drawNumber(g,num2str(Settings.win - Settings.paid, 8),62,382+26);
 		
 		if((lampMusk/8)%2==0) drawNumber(g,num2str(Settings.ctBell,5),147,36);
-
-        int oxc = (lampMusk/8)%2;
 		
 		for(int i = 0; i < 20; i++){
 			dcoin[i].draw(g);
@@ -1769,7 +1767,6 @@ public class GameScreen extends Screen {
 	 */
 	@Override
 	public void resume() {
-		game.getGraphics();
 		Settings.splash.set();
 		LoadAsset();
 		 if (Settings.bet != Settings._BET_MIN) betInit = true;

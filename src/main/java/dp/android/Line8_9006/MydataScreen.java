@@ -277,8 +277,6 @@ public class MydataScreen extends Screen {
 	}	
 	@Override
 	public void resume() {
-		// The Graphics returned here is not used.
-		game.getGraphics();	  
 		Settings.splash.set();
 		// Resuming always restarts at page 0 and reloads its image, since the page background may
 		// have been disposed.

@@ -186,7 +186,6 @@ public class OtherAppScreen extends Screen {
 	 */
 	@Override
 	public void resume() {
-		game.getGraphics();
 		Settings.splash.set();
 		page = 0;
 		LoadAsset(0);

@@ -26,7 +26,7 @@ public class TitleScreen extends Screen {	//タイトルスクリーン
 		// Stops at 407, reached after 204 updates.
 		if(slideOffset>407)slideOffset=407;
 		List<Input.TouchEvent> touchEvents = game.getInput().getTouchEvents();
-		List<Input.KeyEvent>keyEvents=game.getInput().getKeyEvents();
+		game.getInput().getKeyEvents();
 		int len = touchEvents.size();
 		for (int i = 0; i < len; i++) {
 			Input.TouchEvent event = touchEvents.get(i);		// ダウンだけにする。

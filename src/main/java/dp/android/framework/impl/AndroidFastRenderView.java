@@ -9,8 +9,6 @@ import android.view.SurfaceView;
 
 import dp.android.Line8_9006.Settings;
 
-import java.util.Random;
-
 public class AndroidFastRenderView  extends SurfaceView implements Runnable {
 	AndroidGame game;
 	Bitmap framebuffer;
@@ -39,10 +37,8 @@ public class AndroidFastRenderView  extends SurfaceView implements Runnable {
 	}	
 	@Override
 	public void run() {
-		long startTime = SystemClock.uptimeMillis();
 		long lastTime  = System.nanoTime();			// デバイス依存
 		Rect dstRect = new Rect();
-		Random random = new Random(System.currentTimeMillis());		
 		while(running) {
 			// Spins without sleeping until the surface becomes valid.
 			if(!holder.getSurface().isValid())
@@ -51,10 +47,8 @@ public class AndroidFastRenderView  extends SurfaceView implements Runnable {
 			// Seconds since the previous frame. The first frame measures from the start of run().
 			float deltaTime = (System.nanoTime() - lastTime) / 1000000000.0f;
 			lastTime       = System.nanoTime();
-			startTime=SystemClock.uptimeMillis();
 			game.getCurrentScreen().update(deltaTime);				// スクリーンの状態をアップデート
 			game.getCurrentScreen().present(deltaTime);				// スクリーンの状態を表示
-			startTime=SystemClock.uptimeMillis();
 			Canvas canvas    = holder.lockCanvas();					// バッファをロックしたサーフェスを取得
 			canvas.getClipBounds(dstRect);
 			// The framebuffer is stretched to the full scaled width, shifted down by the vertical
@@ -66,7 +60,6 @@ public class AndroidFastRenderView  extends SurfaceView implements Runnable {
 
 			canvas.drawBitmap(this.framebuffer, null, dstRect, null);		// バッファへ書き込み、実際にはロックしているのでキャッシュ上へ書き込み
 			holder.unlockCanvasAndPost(canvas);								// バッファロックしたSurfaceなのでバッファを入れ替える
-			startTime=SystemClock.uptimeMillis();
 			// Sleep is measured from the frame start, so slow frames get no sleep and the next one
 			// starts at once.
 			long endFrameTime = startFrameTime+INTERVAL;
