@@ -1645,16 +1645,16 @@ public class GameScreen extends Screen {
 	public void dispHitline(Graphics g){
 		if(Settings.win + Settings.originalWin == 0 || Settings.reels.linenum == 0) return;
 		if(hitlinedisp_pt >= Settings.reels.linenum) hitlinedisp_pt = 0;
-		int len, j = 0;
-		for(len = 0; len < 8; len++){
-			int fl = (Settings.reels.line[len][2] | Settings.reels.line[len][3] | Settings.reels.line[len][4]) & 0x1ffe;
+		int ln, j = 0;
+		for(ln = 0; ln < 8; ln++){
+			int fl = (Settings.reels.line[ln][2] | Settings.reels.line[ln][3] | Settings.reels.line[ln][4]) & 0x1ffe;
 			if(fl != 0){
 				if(j == hitlinedisp_pt) break;
 				j++;
 			}
 		}
-		int[] i = lineZahyo[len];	// 0
-		g.drawLine(i[0], i[1], i[2], i[3], Color.argb(128 , 212, 212, 100));
+		int[] xy = lineZahyo[ln];
+		g.drawLine(xy[0], xy[1], xy[2], xy[3], Color.argb(128 , 212, 212, 100));
 	}
 
 	/**
@@ -1678,16 +1678,16 @@ public class GameScreen extends Screen {
 	public void dispHitlineKAGE(Graphics g){
 		if(Settings.win + Settings.originalWin == 0 || Settings.reels.linenum == 0) return;
 		if(hitlinedisp_pt >= Settings.reels.linenum) hitlinedisp_pt = 0;
-		int len, j = 0;
-		for(len = 0; len < 8; len++){
-			int fl = (Settings.reels.line[len][2] | Settings.reels.line[len][3] | Settings.reels.line[len][4]) & 0x1ffe;
+		int ln, j = 0;
+		for(ln = 0; ln < 8; ln++){
+			int fl = (Settings.reels.line[ln][2] | Settings.reels.line[ln][3] | Settings.reels.line[ln][4]) & 0x1ffe;
 			if(fl != 0){
 				if(j == hitlinedisp_pt) break;
 				j++;
 			}
 		}
-		int[] i =  lineZahyo[len];
-		g.drawLine(i[0]+4, i[1]+4, i[2]+4, i[3]+4, Color.argb(32 , 64, 64, 64));
+		int[] xy = lineZahyo[ln];
+		g.drawLine(xy[0]+4, xy[1]+4, xy[2]+4, xy[3]+4, Color.argb(32 , 64, 64, 64));
 	}
 
 
