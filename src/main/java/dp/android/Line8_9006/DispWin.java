@@ -152,7 +152,7 @@ public class DispWin{
                 }else{
                     w-=48;
                 }                
-                // The small sheet is 16 glyphs per row of 30x32, drawn at 30x20.
+                // The small sheet is 16 glyphs per row of 30x32.
                 asciiX=(w%16)*30;
                 asciiY=(w/16)*32;
                 g.drawPixmap(Assets.asciismall, start_x, start_y, asciiX, asciiY , 30,32,numWidth, font_hi);
